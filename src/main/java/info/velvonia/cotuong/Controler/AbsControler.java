@@ -507,7 +507,8 @@ public   abstract class AbsControler {
 						iRule.refeshPieceCheck(false); //reset check reusult
 					}
 					
-					isTouch = true; 
+					// A perpetual-check loss above has ended the game: taps stay off.
+					if (finished == START) isTouch = true; 
 
 				}
 

@@ -1,0 +1,4 @@
+// AndEngine GLES1 stand-in.
+package org.anddev.andengine.audio.music;
+
+public class MusicManager { }

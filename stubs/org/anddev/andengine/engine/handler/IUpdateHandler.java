@@ -1,0 +1,6 @@
+// AndEngine GLES1 stand-in.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float seconds);
+}

@@ -1,0 +1,6 @@
+// AndEngine GLES1 stand-in.
+package org.anddev.andengine.entity;
+
+public interface IEntity {
+	void setPosition(float x, float y);
+}
