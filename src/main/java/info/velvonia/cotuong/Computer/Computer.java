@@ -32,10 +32,8 @@ public class Computer {
 		thread = new Thread(() -> {
 			int[] best = { -1 };
 			search(p, c, 0, MAX_PLY, -2 * MATE, 2 * MATE, best);
-			if (thread == Thread.currentThread() && best[0] >= 0) {
-				int from = best[0] / 90, to = best[0] % 90;
-				iComputerPlay.play(iRule, from % 9, from / 9, to % 9, to / 9);
-			}
+			if (thread != Thread.currentThread()) return;
+			if (best[0] >= 0) iComputerPlay.play(iRule, best[0] / 90 % 9, best[0] / 90 / 9, best[0] % 90 % 9, best[0] % 90 / 9);
 			isRun = false;
 		});
 		thread.start();
