@@ -16,8 +16,9 @@ public class DataSound {
 
 	public static void load(Engine e, Context c) {
 		try {
+			String[] names = "move chieu win lose draw eat".split(" ");
 			Sound[] s = new Sound[6];
-			for (int i = 0; i < 6; i++) s[i] = SoundFactory.createSoundFromAsset(e.getSoundManager(), c, "move chieu win lose draw eat".split(" ")[i] + ".ogg");
+			for (int i = 0; i < 6; i++) s[i] = SoundFactory.createSoundFromAsset(e.getSoundManager(), c, names[i] + ".ogg");
 			mFirst = s[0]; mChieu = s[1]; mWin = s[2]; mLose = s[3]; mDraw = s[4]; mEat = s[5];
 			mMusic = MusicFactory.createMusicFromAsset(e.getMusicManager(), c, "music.ogg");
 			mMusic.setLooping(true);
