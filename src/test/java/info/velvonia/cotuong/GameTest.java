@@ -26,6 +26,7 @@ import org.robolectric.shadows.*;
 public class GameTest {
 	private ChinaChessActivity a;
 	private AbsControler c;
+	private int wait = 400;
 
 	private void start(int choice) {
 		a = Robolectric.buildActivity(ChinaChessActivity.class).setup().get();
@@ -40,7 +41,7 @@ public class GameTest {
 	private void touch(float x, float y) {
 		View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, x * v.getWidth() / 480, y * v.getHeight() / 800, 0));
-		idle(400);
+		idle(wait);
 	}
 
 	private void press(Sprite s, int button) {
@@ -93,6 +94,10 @@ public class GameTest {
 		press(c.board.undo, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(begin, squares());
 		assertFalse(c.isRed || c.board.isUndo() || pieces2[3].getY() != Board.toY(7));
+		wait = 0;
+		tap(1, 7, 4, 7, 7, 7);
+		idle(wait = 400);
+		assertTrue(pieces2[3].isTouch(4, 7) && pieces2[4].isTouch(7, 7));
 	}
 
 	@Test
@@ -130,6 +135,10 @@ public class GameTest {
 		assertFalse(squares().matches(".*[0h] .*") || c.board.win.isVisible());
 		tap(1, 7, 4, 7);
 		assertTrue(pieces2[3].isTouch(4, 7) && c.isRed);
+		keep(pieces1, 0, 4, 0, 1, 0, 0);
+		keep(pieces2, 0, 3, 9, 1, 8, 5);
+		tap(0, 0, 3, 0, 8, 5, 3, 5);
+		assertTrue(pieces2[1].isTouch(3, 5));
 	}
 
 	@Test
@@ -147,6 +156,11 @@ public class GameTest {
 		tap(4, 8, 4, 7);
 		assertTrue(pieces2[0].isTouch(4, 8));
 		assertEquals("Bên Xanh thắng!", shadowOf(dialog()).getTitle());
+		choose(0);
+		keep(pieces1, 0, 3, 0, 1, 8, 4);
+		keep(pieces2, 0, 4, 9);
+		tap(4, 9, 4, 8, 8, 4, 8, 8, 4, 8, 4, 9, 8, 8, 8, 9);
+		assertTrue(isTouch);
 	}
 
 	@Test

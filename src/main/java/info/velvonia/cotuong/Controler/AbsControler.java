@@ -28,8 +28,8 @@ public   abstract class AbsControler {
 	// ============== Create ==============
 		public static Engine engine;
 		/**
-		 * Static, so every controller instance shares it. It is cleared when the game ends and set
-		 * again after moves and on restart.
+		 * Static, so every controller instance shares it. It is cleared while a move runs and when the
+		 * game ends, and set again after moves, on undo and on restart.
 		 */
 		public static boolean isTouch;// true -> cho phep touch
 		private IRule iRule;
@@ -166,6 +166,7 @@ public   abstract class AbsControler {
 						isRed = isRed?false:true;						
 					}
 					isStartClick = true ;
+					isTouch = true;
 					board.thinkingStop();
 					board.thinkingStart(isRed);
 			}
@@ -218,6 +219,7 @@ public   abstract class AbsControler {
 				//neu co piece o to -> kill				
 				final Piece pieceKill = findPiece(x, y);				
 				isStartClick = true;
+				isTouch = false;
 				if (board.isUndo())  board.visibleUndo(false);					
 				pieceStart.createMove(x, y, pieceKill);
 				
@@ -391,6 +393,8 @@ public   abstract class AbsControler {
 		 */
 		public void reCreatePiece() {
 			finished =START;
+			countRedCheck = 0;
+			countDarkCheck = 0;
 			createPiece();
 			setSoundAll();
 			board.createTracePiece();
@@ -598,10 +602,10 @@ public   abstract class AbsControler {
 		        }
 				for (int i = 0; i < 2; i++) {
 					if (pieces1[i+1].getStatus() != 0) {
-						for(j =0;j< 9;j++){
+						for(j =0;j< 18;j++){
 							// Swapping the pair turns each vertical offset into a horizontal one,
-							// so one table covers both axes. The first 9 rows give distances 1–4
-							// each way plus +5.
+							// so one table covers both axes. Its 18 rows give distances 1–9
+							// each way.
 							if(iRule.isMove(this,pieces1[i+1], pieces1[i+1].pC + rook[j][0],pieces1[i+1].pR + rook[j][1])
 							||iRule.isMove(this,pieces1[i+1], pieces1[i+1].pC + rook[j][1],pieces1[i+1].pR + rook[j][0])) 
 								return false;											
@@ -611,7 +615,7 @@ public   abstract class AbsControler {
 				
 				for (int i = 0; i < 2; i++) {
 					if (pieces1[i+3].getStatus() != 0) {
-						for(j =0;j< 9;j++){
+						for(j =0;j< 18;j++){
 							if(iRule.isMove(this,pieces1[i+3], pieces1[i+3].pC +rook[j][0],pieces1[i+3].pR + rook[j][1])					
 								||iRule.isMove(this,pieces1[i+3], pieces1[i+3].pC +rook[j][1],pieces1[i+3].pR + rook[j][0])) 
 									return false;											
@@ -665,7 +669,7 @@ public   abstract class AbsControler {
 		        }
 				for (int i = 0; i < 2; i++) {
 					if (pieces2[i+1].getStatus() != 0) {
-						for(j =0;j< 9;j++){
+						for(j =0;j< 18;j++){
 							if(iRule.isMove(this,pieces2[i+1], pieces2[i+1].pC + rook[j][0],pieces2[i+1].pR + rook[j][1])
 								||iRule.isMove(this,pieces2[i+1], pieces2[i+1].pC +rook[j][1],pieces2[i+1].pR + rook[j][0])) 
 								return false;											
@@ -675,7 +679,7 @@ public   abstract class AbsControler {
 				
 				for (int i = 0; i < 2; i++) {
 					if (pieces2[i+3].getStatus() != 0) {
-						for(j =0;j< 9;j++){
+						for(j =0;j< 18;j++){
 							if(iRule.isMove(this,pieces2[i+3], pieces2[i+3].pC + rook[j][0],pieces2[i+3].pR + rook[j][1])					
 								||iRule.isMove(this,pieces2[i+3], pieces2[i+3].pC +rook[j][1],pieces2[i+3].pR + rook[j][0])) 
 									return false;											
