@@ -78,7 +78,7 @@ public class ChinaChessActivity extends BaseGameActivity implements Scene.IOnSce
 		controler.touchUndo(x, y, this);
 		controler.showInfo(x, y);
 		if (!AbsControler.isTouch) controler.notifyMenuEnd();
-		else if (!(controler.isPlayVScomputer && controler.isRed)) controler.touchPiece(rule, Board.toCol(x), Board.toRow(y));
+		else controler.touchPiece(rule, Board.toCol(x), Board.toRow(y));
 		return true;
 	}
 
