@@ -59,9 +59,6 @@ public   abstract class AbsControler {
 		
 		private int countRed;
 		private int countDark ;		
-		/**
-		 * doAfterMoved also writes the literals 0 and 2, which must keep matching LOSE and WIN.
-		 */
 		private final int START  = -1;//'Chua ket thuc
 		private final int LOSE  = 0;//'Thua
 		private final int WIN  = 2;//'Thang		
@@ -431,9 +428,8 @@ public   abstract class AbsControler {
 							iRule.addPieceCheck(pieceStart);
 							countDarkCheck ++;
 							if (iRule.violating(countDarkCheck)){
-								// Same value as LOSE, so countRed is credited, as in the
-								// end-of-game path.
-								finished = 0;
+								// countRed is credited, as in the end-of-game path.
+								finished = LOSE;
 								
 								// Modifier callbacks run on the engine's update thread, but a
 								// Toast must be shown from the UI thread.
@@ -491,7 +487,7 @@ public   abstract class AbsControler {
 							iRule.addPieceCheck(pieceStart);
 							countRedCheck ++;
 							if (iRule.violating(countRedCheck)){
-								finished = 2;
+								finished = WIN;
 								context.runOnUiThread(new Runnable() {									
 									@Override
 									public void run() {
@@ -519,11 +515,10 @@ public   abstract class AbsControler {
 			} else {				
 				//DO end game		
 				board.notifyEnd(finished,engine.getCamera().getWidth(),engine.getCamera().getHeight());
-				// 2 credits countDark and 0 credits countRed, the same mapping as the
-				// repeated-check path.
-				if  ( finished == 2)
+				// WIN credits countDark and LOSE credits countRed, as in the repeated-check path.
+				if  ( finished == WIN)
 					countDark++;
-				if  ( finished == 0)
+				if  ( finished == LOSE)
 					countRed++;
 				isTouch = false;	
 				board.visibleUndo(false);
