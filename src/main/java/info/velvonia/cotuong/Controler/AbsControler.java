@@ -113,7 +113,6 @@ public   abstract class AbsControler {
 		 */
 		public Piece findPiece(int x, int y)
 		{	
-			Piece r = null;
 			for(Piece p:pieces1){							
 				if(p.isTouch(x, y)&&p.status!=0) {
 					return p;
@@ -125,7 +124,7 @@ public   abstract class AbsControler {
 				} 
 			}				
 		
-			return r ;
+			return null;
 		}
 		
 		public void touchSetting(float x, float y){
@@ -160,14 +159,13 @@ public   abstract class AbsControler {
 					if (isPlayVScomputer) 
 						isRed = false;						
 					else{
-						isRed = isRed?false:true;						
+						isRed = !isRed;						
 					}
 					isStartClick = true ;
 					isTouch = true;
 					board.thinkingStop();
 					board.thinkingStart(isRed);
 			}
-			return;
 		}
 		
 		public void setSoundAll(){
@@ -333,10 +331,7 @@ public   abstract class AbsControler {
 		}
 		
 		public void computerPlay(IRule iRule, int fromX,int fromY,int toX,int toY) {				
-					Piece p1 = findPiece(fromX, fromY);
-					
-					movePieceToXY(iRule,p1,toX,toY);					
-					return ;
+					movePieceToXY(iRule,findPiece(fromX, fromY),toX,toY);
 			}
 		
 		private void movePieceToXY(IRule iRule,final Piece piece,final int moveToX,final int moveToY) {
@@ -406,7 +401,7 @@ public   abstract class AbsControler {
 		 * that moves next.
 		 */
 		private void doAfterMoved() {		
-			isRed = isRed?false:true;			
+			isRed = !isRed;			
 			// The computer's board copy must be current before finish and IsInCheck read it.
 			loadBoardStatus();
 			board.thinkingStop();
