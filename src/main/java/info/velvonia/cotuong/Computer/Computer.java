@@ -23,7 +23,10 @@ public class Computer {
 
 	public static void LoadBoard(byte[] p, byte[] c) { piece = p; color = c; }
 
-	public static boolean isLegal(int from, int to) { return moves(piece, color, color[from]).contains(from * 90 + to); }
+	public static boolean isLegal(int from, int to) {
+		int m = from * 90 + to;
+		return gen(piece, color, color[from]).contains(m) && !exposes(piece, color, m, color[from]);
+	}
 	public boolean IsInCheck(int side) { return inCheck(piece, color, side); }
 
 	public void play() {
@@ -73,14 +76,16 @@ public class Computer {
 		return new byte[][] { q, d };
 	}
 
-	// No legal move leaves its own king in check or facing the other king.
 	private static List<Integer> moves(byte[] p, byte[] c, int side) {
 		List<Integer> l = gen(p, c, side);
-		l.removeIf(m -> {
-			byte[][] b = after(p, c, m);
-			return inCheck(b[0], b[1], side);
-		});
+		l.removeIf(m -> exposes(p, c, m, side));
 		return l;
+	}
+
+	// No legal move leaves its own king in check or facing the other king.
+	private static boolean exposes(byte[] p, byte[] c, int m, int side) {
+		byte[][] b = after(p, c, m);
+		return inCheck(b[0], b[1], side);
 	}
 
 	private static boolean inCheck(byte[] p, byte[] c, int side) {
